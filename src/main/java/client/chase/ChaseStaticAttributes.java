@@ -1,7 +1,7 @@
 package client.chase;
 
 public class ChaseStaticAttributes {
-	public static final String TEST_URL			= "http://172.16.16.48/cgi-bin/cpp.cgi";
+	public static final String TEST_URL			= System.getProperty("chase.test.url", "http://172.16.16.48/cgi-bin/cpp.cgi");
 	public static final String PRODUCTION_URL	= "";
 	public static final String MERCHANT_NAME	= "merchant_name";
 	public static final String DOMAIN			= "domain";

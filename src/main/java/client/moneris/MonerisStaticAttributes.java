@@ -2,7 +2,7 @@ package client.moneris;
 
 public class MonerisStaticAttributes {
 
-	public static final String TEST_URL			= "http://172.16.16.48/cgi-bin/mpp.cgi";
+	public static final String TEST_URL			= System.getProperty("moneris.test.url", "http://172.16.16.48/cgi-bin/mpp.cgi");
 	public static final String PRODUCTION_URL	    = "";
 	public static final String CC_MONTH			= "cc_month";
 	public static final String CC_YEAR			= "cc_year";
