@@ -40,7 +40,7 @@ public abstract class PaymentGatewayService {
       
       LOGGER.error("Invalid Parameter for Payment request, please correct the same and try again !!!");
       LOGGER.error("Action can be only one, found Purchase and refund both !!");
-      // This early return skips the end log line that the other paths write.
+      LOGGER.info("Payment Gateway Service End");
       return null;
       
     }else if(paymentRequestDTO.isPurchase()){

@@ -53,10 +53,8 @@ public abstract class PaymentRequestDTO implements Serializable{
 	
 	@Override
 	public String toString() {
-		// Action prints as independent_refund whenever purchase is false, even if neither flag is
-		// set.
 		return new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
-		.append("action", this.isPurchase() ? "purchase" : "independent_refund")
+		.append("action", this.isPurchase() ? "purchase" : this.isIndependentRefund() ? "independent_refund" : null)
         .append("amount", amount)
         .append("ccNumber", maskCcNumber(ccNumber))
         .append("ccExpiryMonth", ccExpiryMonth)
