@@ -21,10 +21,13 @@ public class ChaseXMLParser extends XMLParser {
 			saxParser.parse(is, this);
 		} catch (SAXException e) {
 			LOGGER.error(e.getMessage(), e);
+			chaseResponseDTO = null;
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
+			chaseResponseDTO = null;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			chaseResponseDTO = null;
 		}
 		return chaseResponseDTO;
 	}
@@ -65,6 +68,6 @@ public class ChaseXMLParser extends XMLParser {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		textValue = new String(ch, start, length);
+		super.characters(ch, start, length);
 	}
 }

@@ -21,10 +21,13 @@ public class MonerisXMLParser extends XMLParser {
 			saxParser.parse(is, this);
 		} catch (SAXException e) {
 			LOGGER.error(e.getMessage(), e);
+			monerisResponseDTO = null;
 		} catch (IOException e) {
 			LOGGER.error(e.getMessage(), e);
+			monerisResponseDTO = null;
 		} catch (Exception e) {
 			LOGGER.error(e.getMessage(), e);
+			monerisResponseDTO = null;
 		}
 		return monerisResponseDTO;
 	}
