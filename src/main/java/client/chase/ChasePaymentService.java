@@ -4,9 +4,11 @@ import core.PaymentGatewayService;
 import core.PaymentRequestDTO;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -49,7 +51,7 @@ public class ChasePaymentService extends PaymentGatewayService {
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.MERCHANT_NAME, chaseRequestDTO.getMerchantName()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.DOMAIN, chaseRequestDTO.getDomain()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.ORDER_NUM, String.valueOf(chaseRequestDTO.getOrderNumber())));
-		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("#.00").format(chaseRequestDTO.getAmount())));
+		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(chaseRequestDTO.getAmount())));
 		requestParamList.add(new BasicNameValuePair("cc_num", chaseRequestDTO.getCcNumber()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.CC_EXP_MONTH, String.valueOf(chaseRequestDTO.getCcExpiryMonth())));
 		// A two-digit expiry year gets the current century prepended
@@ -71,6 +73,7 @@ public class ChasePaymentService extends PaymentGatewayService {
 				chaseResponseDTO = new ChaseResponseDTO();
 				chaseResponseDTO = xmlParser.parse(response.getEntity().getContent());
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			LOGGER.error("Error in Chase Payment transaction !!");
 			LOGGER.error(e.getMessage(), e);

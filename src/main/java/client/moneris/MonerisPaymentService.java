@@ -4,8 +4,10 @@ import core.PaymentGatewayService;
 import core.PaymentRequestDTO;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -45,7 +47,7 @@ public class MonerisPaymentService extends PaymentGatewayService {
 		LOGGER.info(monerisRequestDTO);
 		List<NameValuePair> requestParamList = new ArrayList<NameValuePair>();
 		requestParamList.add(new BasicNameValuePair("action",tranAction));
-		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("#.00").format(monerisRequestDTO.getAmount())));
+		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(monerisRequestDTO.getAmount())));
 		requestParamList.add(new BasicNameValuePair(MonerisStaticAttributes.CC_MONTH, String.valueOf(monerisRequestDTO.getCcExpiryMonth())));
 		requestParamList.add(new BasicNameValuePair("cc_num", monerisRequestDTO.getCcNumber()));
 		// A four-digit expiry year is cut down to its last two digits
@@ -68,6 +70,7 @@ public class MonerisPaymentService extends PaymentGatewayService {
 				monerisResponseDTO = new MonerisResponseDTO();
 				monerisResponseDTO = xmlParser.parse(response.getEntity().getContent());
 			}	
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			LOGGER.error("Error in Moneris Payment transaction !!");
 			LOGGER.error(e.getMessage(), e);
