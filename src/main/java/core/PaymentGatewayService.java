@@ -20,7 +20,7 @@ public abstract class PaymentGatewayService {
     
     if(paymentRequestDTO == null){
 
-      LOGGER.error(new StringBuilder("Request parameter are null : ").append(paymentRequestDTO).toString());
+      LOGGER.error("Request parameter are null : " + paymentRequestDTO);
       LOGGER.info("Payment Gateway Service End");
       return null;
     
@@ -57,11 +57,11 @@ public abstract class PaymentGatewayService {
     // through and the method returns null.
     if(paymentRequestDTO instanceof ChaseRequestDTO){
       
-        responseDTO = ChasePaymentService.getInstance().doPayment(paymentRequestDTO, tranAction);;
+        responseDTO = ChasePaymentService.getInstance().doPayment(paymentRequestDTO, tranAction);
       
     }else if(paymentRequestDTO instanceof MonerisRequestDTO){
 
-      responseDTO = MonerisPaymentService.getInstance().doPayment(paymentRequestDTO, tranAction);;
+      responseDTO = MonerisPaymentService.getInstance().doPayment(paymentRequestDTO, tranAction);
       
     }
     LOGGER.info("Payment Gateway Service End");
