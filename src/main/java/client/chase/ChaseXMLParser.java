@@ -65,9 +65,4 @@ public class ChaseXMLParser extends XMLParser {
 			}
 		}
 	}
-
-	@Override
-	public void characters(char[] ch, int start, int length) throws SAXException {
-		super.characters(ch, start, length);
-	}
 }
