@@ -54,7 +54,7 @@ public abstract class PaymentRequestDTO implements Serializable{
 	@Override
 	public String toString() {
 		return new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE)
-		.append("action", this.isPurchase() ? "purchase" : this.isIndependentRefund() ? "independent_refund" : null)
+		.append("action", this.isPurchase() ? StaticAttributes.ACTION_PURCHASE : this.isIndependentRefund() ? StaticAttributes.ACTION_INDEPENDENT_REFUND : null)
         .append("amount", amount)
         .append("ccNumber", maskCcNumber(ccNumber))
         .append("ccExpiryMonth", ccExpiryMonth)

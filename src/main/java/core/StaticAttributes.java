@@ -15,7 +15,7 @@ public class StaticAttributes {
   public static final String MONERIS_PRODUCTION_URL = "";
   
   /**
-   * Key names, likely used as map or field names in the client requests and responses.
+   * Key names used in the client requests and responses.
    */
   public static final String ACTION = "action";
   public static final String AMOUNT = "amount";

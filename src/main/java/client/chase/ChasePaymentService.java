@@ -2,6 +2,7 @@ package client.chase;
 
 import core.PaymentGatewayService;
 import core.PaymentRequestDTO;
+import core.StaticAttributes;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -47,12 +48,12 @@ public class ChasePaymentService extends PaymentGatewayService {
 		LOGGER.info("convertRequestToParamList Start");
 		LOGGER.info(chaseRequestDTO);
 		List<NameValuePair> requestParamList = new ArrayList<NameValuePair>();
-		requestParamList.add(new BasicNameValuePair("action",action));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.ACTION,action));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.MERCHANT_NAME, chaseRequestDTO.getMerchantName()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.DOMAIN, chaseRequestDTO.getDomain()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.ORDER_NUM, String.valueOf(chaseRequestDTO.getOrderNumber())));
-		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(chaseRequestDTO.getAmount())));
-		requestParamList.add(new BasicNameValuePair("cc_num", chaseRequestDTO.getCcNumber()));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.AMOUNT, new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(chaseRequestDTO.getAmount())));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.CC_NUM, chaseRequestDTO.getCcNumber()));
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.CC_EXP_MONTH, String.valueOf(chaseRequestDTO.getCcExpiryMonth())));
 		// A two-digit expiry year gets the current century prepended
 		requestParamList.add(new BasicNameValuePair(ChaseStaticAttributes.CC_EXP_YEAR, (chaseRequestDTO.getCcExpiryYear().length() == 2) ? (String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(0, 2))+chaseRequestDTO.getCcExpiryYear():chaseRequestDTO.getCcExpiryYear()));

@@ -1,5 +1,6 @@
 package client.chase;
 
+import core.StaticAttributes;
 import core.XMLParser;
 
 import java.io.IOException;
@@ -35,9 +36,9 @@ public class ChaseXMLParser extends XMLParser {
 	@Override
 	public void startElement(String uri, String localName,String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
-		if (qName.equals("response")) 
+		if (qName.equals(StaticAttributes.RESPONSE)) 
 			chaseResponseDTO = new ChaseResponseDTO();
-		if(qName.equalsIgnoreCase("errors")) 
+		if(qName.equalsIgnoreCase(StaticAttributes.ERRORS)) 
 			hasError=true;
 	}
 
@@ -60,7 +61,7 @@ public class ChaseXMLParser extends XMLParser {
 				chaseResponseDTO.setTransactionIdx(textValue);
 			else if(qName.equalsIgnoreCase(ChaseStaticAttributes.TRANSACTION_REF_NUM)) 
 				chaseResponseDTO.setTransactionNumber(textValue);
-			else if (qName.equalsIgnoreCase("error") && hasError){
+			else if (qName.equalsIgnoreCase(StaticAttributes.ERROR) && hasError){
 				chaseResponseDTO.setError((chaseResponseDTO.getError() != null)?(chaseResponseDTO.getError()+","+textValue):textValue);
 			}
 		}

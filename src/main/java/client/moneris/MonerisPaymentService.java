@@ -2,6 +2,7 @@ package client.moneris;
 
 import core.PaymentGatewayService;
 import core.PaymentRequestDTO;
+import core.StaticAttributes;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -46,10 +47,10 @@ public class MonerisPaymentService extends PaymentGatewayService {
 		LOGGER.info("convertRequestToParamList Start");
 		LOGGER.info(monerisRequestDTO);
 		List<NameValuePair> requestParamList = new ArrayList<NameValuePair>();
-		requestParamList.add(new BasicNameValuePair("action",tranAction));
-		requestParamList.add(new BasicNameValuePair("amount", new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(monerisRequestDTO.getAmount())));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.ACTION,tranAction));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.AMOUNT, new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(monerisRequestDTO.getAmount())));
 		requestParamList.add(new BasicNameValuePair(MonerisStaticAttributes.CC_MONTH, String.valueOf(monerisRequestDTO.getCcExpiryMonth())));
-		requestParamList.add(new BasicNameValuePair("cc_num", monerisRequestDTO.getCcNumber()));
+		requestParamList.add(new BasicNameValuePair(StaticAttributes.CC_NUM, monerisRequestDTO.getCcNumber()));
 		// A four-digit expiry year is cut down to its last two digits
 		requestParamList.add(new BasicNameValuePair(MonerisStaticAttributes.CC_YEAR, (monerisRequestDTO.getCcExpiryYear().length() == 4)?(monerisRequestDTO.getCcExpiryYear().substring(2)):(monerisRequestDTO.getCcExpiryYear())));
 		requestParamList.add(new BasicNameValuePair(MonerisStaticAttributes.CRYPT_TYPE, monerisRequestDTO.getCryptType()));

@@ -1,5 +1,6 @@
 package client.moneris;
 
+import core.StaticAttributes;
 import core.XMLParser;
 
 import java.io.IOException;
@@ -35,9 +36,9 @@ public class MonerisXMLParser extends XMLParser {
 	@Override
 	public void startElement(String uri, String localName,String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
-		if (qName.equals("response")) 
+		if (qName.equals(StaticAttributes.RESPONSE)) 
 			monerisResponseDTO = new MonerisResponseDTO();
-		if(qName.equalsIgnoreCase("error")) 
+		if(qName.equalsIgnoreCase(StaticAttributes.ERROR)) 
 			hasError=true;
 	}
 
@@ -66,7 +67,7 @@ public class MonerisXMLParser extends XMLParser {
 				monerisResponseDTO.setTransType(textValue);
 			else if(qName.equalsIgnoreCase(MonerisStaticAttributes.TXNNUMBER))
 				monerisResponseDTO.setTxnNumber(textValue);
-			else if (qName.equalsIgnoreCase("error") && hasError){
+			else if (qName.equalsIgnoreCase(StaticAttributes.ERROR) && hasError){
 				monerisResponseDTO.setError((monerisResponseDTO.getError() != null)?(monerisResponseDTO.getError()+","+textValue):textValue);
 			}
 		}
